@@ -106,99 +106,99 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
         if (BaseUtil.isEmpty(contentBean.getAdtype())) {
             //一图或两图
             if (contentBean.getPics().size() == 1 || contentBean.getPics().size() == 2) {
-                viewHolder.getView(R.id_2.index_image_left).setVisibility(View.VISIBLE);
-                viewHolder.getView(R.id_2.index_image_right).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_image_multi).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_mode_video).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_mode_ad).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_image_left).setVisibility(View.VISIBLE);
+                viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
 
                 //用户信息
-                LevelView levelView= viewHolder.getView(R.id_2.left_level_view);
+                LevelView levelView= viewHolder.getView(R.id.left_level_view);
                 // An empty author is shown as "匿名" with the default avatar and no level badge. The
                 // level view must be shown again in the else branch because recycled rows may have
                 // hidden it.
                 if(BaseUtil.isEmpty(contentBean.getAuthor())){
-                    viewHolder.setText(R.id_2.left_text_name,"匿名");
+                    viewHolder.setText(R.id.left_text_name,"匿名");
                     levelView.setVisibility(View.GONE);
-                    ImageLoaderUtils.display(mContext, (ImageView) viewHolder.getView(R.id_2.left_image_user),contentBean.getDefault_avatar());
+                    ImageLoaderUtils.display(mContext, (ImageView) viewHolder.getView(R.id.left_image_user),contentBean.getDefault_avatar());
                 }else{
-                    viewHolder.setText(R.id_2.left_text_name, contentBean.getAuthor());
+                    viewHolder.setText(R.id.left_text_name, contentBean.getAuthor());
                     levelView.setVisibility(View.VISIBLE);
                     levelView.setData(contentBean.getUsergroup());
-                    ImageLoaderUtils.display(mContext, (ImageView) viewHolder.getView(R.id_2.left_image_user),contentBean.getAvatar());
+                    ImageLoaderUtils.display(mContext, (ImageView) viewHolder.getView(R.id.left_image_user),contentBean.getAvatar());
                 }
 
-                viewHolder.setText(R.id_2.left_text_title, contentBean.getSubject());
-                viewHolder.setText(R.id_2.left_text_views, "阅读 " + contentBean.getViews());
-                ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id_2.left_image_pic),contentBean.getPics().get(0));
-                viewHolder.setText(R.id_2.left_text_time,contentBean.getTime());
+                viewHolder.setText(R.id.left_text_title, contentBean.getSubject());
+                viewHolder.setText(R.id.left_text_views, "阅读 " + contentBean.getViews());
+                ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id.left_image_pic),contentBean.getPics().get(0));
+                viewHolder.setText(R.id.left_text_time,contentBean.getTime());
 
             //其余图片数(三图时显示图片)
             } else  {
-                viewHolder.getView(R.id_2.index_image_left).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_image_right).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_image_multi).setVisibility(View.VISIBLE);
-                viewHolder.getView(R.id_2.index_mode_video).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_mode_ad).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_image_multi).setVisibility(View.VISIBLE);
+                viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
                 //用户信息
-                LevelView levelView= viewHolder.getView(R.id_2.multi_level_view);
+                LevelView levelView= viewHolder.getView(R.id.multi_level_view);
                 if(BaseUtil.isEmpty(contentBean.getAuthor())){
-                    viewHolder.setText(R.id_2.multi_text_name,"匿名");
+                    viewHolder.setText(R.id.multi_text_name,"匿名");
                     levelView.setVisibility(View.GONE);
-                    ImageLoaderUtils.displayCircle(mContext, (ImageView) viewHolder.getView(R.id_2.multi_image_user),contentBean.getDefault_avatar());
+                    ImageLoaderUtils.displayCircle(mContext, (ImageView) viewHolder.getView(R.id.multi_image_user),contentBean.getDefault_avatar());
                 }else{
-                    viewHolder.setText(R.id_2.multi_text_name, contentBean.getAuthor());
+                    viewHolder.setText(R.id.multi_text_name, contentBean.getAuthor());
                     levelView.setVisibility(View.VISIBLE);
                     levelView.setData(contentBean.getUsergroup());
-                    ImageLoaderUtils.displayCircle(mContext, (ImageView) viewHolder.getView(R.id_2.multi_image_user),contentBean.getAvatar());
+                    ImageLoaderUtils.displayCircle(mContext, (ImageView) viewHolder.getView(R.id.multi_image_user),contentBean.getAvatar());
                 }
-                viewHolder.setText(R.id_2.multi_text_title, contentBean.getSubject());
-                viewHolder.setText(R.id_2.multi_text_views, "阅读 " + contentBean.getViews());
-                viewHolder.setText(R.id_2.multi_text_time,contentBean.getTime());
+                viewHolder.setText(R.id.multi_text_title, contentBean.getSubject());
+                viewHolder.setText(R.id.multi_text_views, "阅读 " + contentBean.getViews());
+                viewHolder.setText(R.id.multi_text_time,contentBean.getTime());
                 // The three thumbnails are reset to GONE first so a recycled row never shows stale
                 // images. They are shown only for exactly three pics, so 0 or 4+ pics show a multi
                 // card without images.
-                viewHolder.getView(R.id_2.multi_img_0).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.multi_img_1).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.multi_img_2).setVisibility(View.GONE);
+                viewHolder.getView(R.id.multi_img_0).setVisibility(View.GONE);
+                viewHolder.getView(R.id.multi_img_1).setVisibility(View.GONE);
+                viewHolder.getView(R.id.multi_img_2).setVisibility(View.GONE);
                 if (contentBean.getPics().size() == 3) {
-                    viewHolder.getView(R.id_2.multi_img_0).setVisibility(View.VISIBLE);
-                    viewHolder.getView(R.id_2.multi_img_1).setVisibility(View.VISIBLE);
-                    viewHolder.getView(R.id_2.multi_img_2).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id_2.multi_img_0),contentBean.getPics().get(0));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id_2.multi_img_1),contentBean.getPics().get(1));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id_2.multi_img_2),contentBean.getPics().get(2));
+                    viewHolder.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id.multi_img_0),contentBean.getPics().get(0));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id.multi_img_1),contentBean.getPics().get(1));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id.multi_img_2),contentBean.getPics().get(2));
                 }
             }
             //广告
         } else  if (TextUtils.equals(contentBean.getAdtype(), "adv")) {
-            viewHolder.getView(R.id_2.index_image_left).setVisibility(View.GONE);
-            viewHolder.getView(R.id_2.index_image_right).setVisibility(View.GONE);
-            viewHolder.getView(R.id_2.index_image_multi).setVisibility(View.GONE);
-            viewHolder.getView(R.id_2.index_mode_video).setVisibility(View.GONE);
-            viewHolder.getView(R.id_2.index_mode_ad).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2adv(context, (ImageView) viewHolder.getView(R.id_2.ad_image_pic), contentBean.getAdvean().getImage());
-            viewHolder.setText(R.id_2.ad_text_title, contentBean.getAdvean().getTitle());
+            viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_mode_ad).setVisibility(View.VISIBLE);
+            ImageLoaderUtils.displayRoundedCorners2adv(context, (ImageView) viewHolder.getView(R.id.ad_image_pic), contentBean.getAdvean().getImage());
+            viewHolder.setText(R.id.ad_text_title, contentBean.getAdvean().getTitle());
         }
     }
 
     //pool_status不为0时的列表项
     private void setPool(BaseViewHolder viewHolder, BootBean.ContentBean contentBean) {
         // The left card belongs to news mode only and is hidden for every pool row, including ads.
-        viewHolder.getView(R.id_2.index_image_left).setVisibility(View.GONE);
+        viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
         //除广告
         if (BaseUtil.isEmpty(contentBean.getAdtype())) {
             //视频
             if(TextUtils.equals(contentBean.getType(),"4")) {
-                viewHolder.getView(R.id_2.index_image_right).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_image_multi).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_mode_video).setVisibility(View.VISIBLE);
-                viewHolder.getView(R.id_2.index_mode_ad).setVisibility(View.GONE);
-                viewHolder.setText(R.id_2.video_text_title, contentBean.getTitle());
-                viewHolder.setText(R.id_2.video_text_count, contentBean.getPopularity());
-                viewHolder.setText(R.id_2.video_text_time, contentBean.getShowtime());
-                viewHolder.setText(R.id_2.video_text_lenth,contentBean.getLengthtime());
-                JCVideoPlayerStandard jcVideoPlayerStandard = viewHolder.getView(R.id_2.jcVideoPlayerStandard);
+                viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_mode_video).setVisibility(View.VISIBLE);
+                viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
+                viewHolder.setText(R.id.video_text_title, contentBean.getTitle());
+                viewHolder.setText(R.id.video_text_count, contentBean.getPopularity());
+                viewHolder.setText(R.id.video_text_time, contentBean.getShowtime());
+                viewHolder.setText(R.id.video_text_lenth,contentBean.getLengthtime());
+                JCVideoPlayerStandard jcVideoPlayerStandard = viewHolder.getView(R.id.jcVideoPlayerStandard);
                 // The player and thumbnail are set up only when there is a url and a non-empty img
                 // list; otherwise the player keeps the state of the recycled row.
                 if (!BaseUtil.isEmpty(contentBean.getExtra()) && !BaseUtil.isList(contentBean.getImg()) && contentBean.getImg().size()>0) {
@@ -206,7 +206,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     ImageLoaderUtils.displayVideoImage(context, jcVideoPlayerStandard.thumbImageView,contentBean.getImg().get(0));
 
                 }
-                viewHolder.getView(R.id_2.layoutVideo).setOnClickListener(new View.OnClickListener() {
+                viewHolder.getView(R.id.layoutVideo).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, VideoInfoActivity.class);
@@ -239,54 +239,54 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 });
             //一图或两图
                 }else if (contentBean.getImg().size() == 1 || contentBean.getImg().size() == 2) {
-                viewHolder.getView(R.id_2.index_image_right).setVisibility(View.VISIBLE);
-                viewHolder.getView(R.id_2.index_image_multi).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_mode_video).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_mode_ad).setVisibility(View.GONE);
-                ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id_2.right_image_pic), contentBean.getImg().get(0));
-                viewHolder.setText(R.id_2.right_text_title, contentBean.getTitle());
-                viewHolder.setText(R.id_2.right_text_time, contentBean.getShowtime());
-                viewHolder.setText(R.id_2.right_text_views, "阅读 " + contentBean.getPopularity());
+                viewHolder.getView(R.id.index_image_right).setVisibility(View.VISIBLE);
+                viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
+                ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id.right_image_pic), contentBean.getImg().get(0));
+                viewHolder.setText(R.id.right_text_title, contentBean.getTitle());
+                viewHolder.setText(R.id.right_text_time, contentBean.getShowtime());
+                viewHolder.setText(R.id.right_text_views, "阅读 " + contentBean.getPopularity());
                 // The photo count badge is hidden when total is empty or "0"; otherwise it reads,
                 // for example, "5 图".
                 if (BaseUtil.isEmpty(contentBean.getTotal()) || TextUtils.equals(contentBean.getTotal(), "0")) {
-                    viewHolder.getView(R.id_2.right_text_count).setVisibility(View.GONE);
+                    viewHolder.getView(R.id.right_text_count).setVisibility(View.GONE);
                 } else {
-                    viewHolder.getView(R.id_2.right_text_count).setVisibility(View.VISIBLE);
-                    viewHolder.setText(R.id_2.right_text_count, contentBean.getTotal() + " 图");
+                    viewHolder.getView(R.id.right_text_count).setVisibility(View.VISIBLE);
+                    viewHolder.setText(R.id.right_text_count, contentBean.getTotal() + " 图");
                 }
                 //其余图片数(三图时显示图片)
             } else  {
-                viewHolder.getView(R.id_2.index_image_right).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_image_multi).setVisibility(View.VISIBLE);
-                viewHolder.getView(R.id_2.index_mode_video).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.index_mode_ad).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_image_multi).setVisibility(View.VISIBLE);
+                viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
+                viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
                 // Pool rows hide the user block that news rows show in the same multi layout.
                 // Nothing here shows it again, so a recycled view stays without it.
-                viewHolder.getView(R.id_2.multi_layour_user).setVisibility(View.GONE);
-                viewHolder.setText(R.id_2.multi_text_title, contentBean.getTitle());
-                viewHolder.setText(R.id_2.multi_text_views, "阅读 " + contentBean.getPopularity());
-                viewHolder.setText(R.id_2.multi_text_time, contentBean.getShowtime());
-                viewHolder.getView(R.id_2.multi_img_0).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.multi_img_1).setVisibility(View.GONE);
-                viewHolder.getView(R.id_2.multi_img_2).setVisibility(View.GONE);
+                viewHolder.getView(R.id.multi_layour_user).setVisibility(View.GONE);
+                viewHolder.setText(R.id.multi_text_title, contentBean.getTitle());
+                viewHolder.setText(R.id.multi_text_views, "阅读 " + contentBean.getPopularity());
+                viewHolder.setText(R.id.multi_text_time, contentBean.getShowtime());
+                viewHolder.getView(R.id.multi_img_0).setVisibility(View.GONE);
+                viewHolder.getView(R.id.multi_img_1).setVisibility(View.GONE);
+                viewHolder.getView(R.id.multi_img_2).setVisibility(View.GONE);
                 if (contentBean.getImg().size() == 3) {
-                    viewHolder.getView(R.id_2.multi_img_0).setVisibility(View.VISIBLE);
-                    viewHolder.getView(R.id_2.multi_img_1).setVisibility(View.VISIBLE);
-                    viewHolder.getView(R.id_2.multi_img_2).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id_2.multi_img_0), contentBean.getImg().get(0));
-                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id_2.multi_img_1), contentBean.getImg().get(1));
-                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id_2.multi_img_2), contentBean.getImg().get(2));
+                    viewHolder.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
+                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id.multi_img_0), contentBean.getImg().get(0));
+                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id.multi_img_1), contentBean.getImg().get(1));
+                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id.multi_img_2), contentBean.getImg().get(2));
                 }
             }
             //广告
         } else  if (TextUtils.equals(contentBean.getAdtype(), "adv")) {
-            viewHolder.getView(R.id_2.index_image_right).setVisibility(View.GONE);
-            viewHolder.getView(R.id_2.index_image_multi).setVisibility(View.GONE);
-            viewHolder.getView(R.id_2.index_mode_video).setVisibility(View.GONE);
-            viewHolder.getView(R.id_2.index_mode_ad).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2adv(context, (ImageView) viewHolder.getView(R.id_2.ad_image_pic), contentBean.getAdvean().getImage());
-            viewHolder.setText(R.id_2.ad_text_title, contentBean.getAdvean().getTitle());
+            viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_mode_ad).setVisibility(View.VISIBLE);
+            ImageLoaderUtils.displayRoundedCorners2adv(context, (ImageView) viewHolder.getView(R.id.ad_image_pic), contentBean.getAdvean().getImage());
+            viewHolder.setText(R.id.ad_text_title, contentBean.getAdvean().getTitle());
         }
     }
 

@@ -53,8 +53,8 @@ public class SharechildAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder viewHolder, final ShareBean contentBean) {
 
-        viewHolder.setBackgroundRes(R.id_2.share_icon, contentBean.getIcon());
-        viewHolder.setText(R.id_2.share_text, contentBean.getName());
+        viewHolder.setBackgroundRes(R.id.share_icon, contentBean.getIcon());
+        viewHolder.setText(R.id.share_text, contentBean.getName());
         viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,14 +24,14 @@ public class VideoListAdapter  extends BaseQuickAdapter<VideoListBean.Data.video
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListBean.Data.videoList item) {
-        final JCVideoPlayerStandard jcVideoPlayerStandard = helper.getView(R.id_2.list_jcvideo);
+        final JCVideoPlayerStandard jcVideoPlayerStandard = helper.getView(R.id.list_jcvideo);
         jcVideoPlayerStandard.setUp(item.getExtra(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST);
         // Assumes every item has at least one image; an empty image list throws here.
         ImageLoaderUtils.displayVideoImage2(mContext, jcVideoPlayerStandard.thumbImageView, item.getImg().get(0));
-        helper.setText(R.id_2.list_video_title,item.getTitle());
-        helper.setText(R.id_2.list_video_count,item.getPopularity());
-        helper.setText(R.id_2.list_video_time,item.getShowtime());
-        helper.setText(R.id_2.list_video_lenth,item.getPlay_time());
+        helper.setText(R.id.list_video_title,item.getTitle());
+        helper.setText(R.id.list_video_count,item.getPopularity());
+        helper.setText(R.id.list_video_time,item.getShowtime());
+        helper.setText(R.id.list_video_lenth,item.getPlay_time());
         // Registers one adapter-wide listener on every bind, so the last bound row's player
         // supplies the resume position for whichever row is tapped.
         setOnItemClickListener(new OnItemClickListener() {

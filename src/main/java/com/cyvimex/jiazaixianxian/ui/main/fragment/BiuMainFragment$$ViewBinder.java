@@ -21,12 +21,12 @@ public class BiuMainFragment$$ViewBinder<T extends BiuMainFragment> implements B
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks the id, naming the field in the message.
-    view = finder.findRequiredView(source, R.id_2.tl_common, "field 'titleBar'");
-    target.titleBar = finder.castView(view, R.id_2.tl_common, "field 'titleBar'");
-    view = finder.findRequiredView(source, R.id_2.vp, "field 'vp'");
-    target.vp = finder.castView(view, R.id_2.vp, "field 'vp'");
-    view = finder.findRequiredView(source, R.id_2.menu_red, "field 'menuRed' and method 'onClick1'");
-    target.menuRed = finder.castView(view, R.id_2.menu_red, "field 'menuRed'");
+    view = finder.findRequiredView(source, R.id.tl_common, "field 'titleBar'");
+    target.titleBar = finder.castView(view, R.id.tl_common, "field 'titleBar'");
+    view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+    target.vp = finder.castView(view, R.id.vp, "field 'vp'");
+    view = finder.findRequiredView(source, R.id.menu_red, "field 'menuRed' and method 'onClick1'");
+    target.menuRed = finder.castView(view, R.id.menu_red, "field 'menuRed'");
     // The debouncing listener drops rapid repeat taps, so the same action isn't started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,32 +34,32 @@ public class BiuMainFragment$$ViewBinder<T extends BiuMainFragment> implements B
         target.onClick1(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.fab_shoot, "field 'fab_shoot' and method 'onClick1'");
-    target.fab_shoot = finder.castView(view, R.id_2.fab_shoot, "field 'fab_shoot'");
+    view = finder.findRequiredView(source, R.id.fab_shoot, "field 'fab_shoot' and method 'onClick1'");
+    target.fab_shoot = finder.castView(view, R.id.fab_shoot, "field 'fab_shoot'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick1(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.fab_photograph, "field 'fab_photograph' and method 'onClick1'");
-    target.fab_photograph = finder.castView(view, R.id_2.fab_photograph, "field 'fab_photograph'");
+    view = finder.findRequiredView(source, R.id.fab_photograph, "field 'fab_photograph' and method 'onClick1'");
+    target.fab_photograph = finder.castView(view, R.id.fab_photograph, "field 'fab_photograph'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick1(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.fab_showphoto, "field 'fab_showphoto' and method 'onClick1'");
-    target.fab_showphoto = finder.castView(view, R.id_2.fab_showphoto, "field 'fab_showphoto'");
+    view = finder.findRequiredView(source, R.id.fab_showphoto, "field 'fab_showphoto' and method 'onClick1'");
+    target.fab_showphoto = finder.castView(view, R.id.fab_showphoto, "field 'fab_showphoto'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick1(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.ek_bar, "field 'ekBar'");
-    target.ekBar = finder.castView(view, R.id_2.ek_bar, "field 'ekBar'");
+    view = finder.findRequiredView(source, R.id.ek_bar, "field 'ekBar'");
+    target.ekBar = finder.castView(view, R.id.ek_bar, "field 'ekBar'");
   }
 
   /**

@@ -56,19 +56,19 @@ import sj.keyboard.widget.FuncLayout;
  * hides the menu while the bar's function panel is open.
  */
 public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKeyBoardListener {
-    @Bind(R.id_2.tl_common)
+    @Bind(R.id.tl_common)
     CommonTitleBar titleBar;
-    @Bind(R.id_2.vp)
+    @Bind(R.id.vp)
     ViewPager vp;
-    @Bind(R.id_2.menu_red)
+    @Bind(R.id.menu_red)
     FloatingActionMenu menuRed;
-    @Bind(R.id_2.fab_shoot)
+    @Bind(R.id.fab_shoot)
     FloatingActionButton fab_shoot;
-    @Bind(R.id_2.fab_photograph)
+    @Bind(R.id.fab_photograph)
     FloatingActionButton fab_photograph;
-    @Bind(R.id_2.fab_showphoto)
+    @Bind(R.id.fab_showphoto)
     FloatingActionButton fab_showphoto;
-    @Bind(R.id_2.ek_bar)
+    @Bind(R.id.ek_bar)
     XhsEmoticonsKeyBoard ekBar;
     private BiuNewestFragment biuNewestFragment;
     private BiuTopicFragment biuTopicFragment;
@@ -262,10 +262,10 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
         }
     }
 
-    @OnClick({R.id_2.menu_red, R.id_2.fab_shoot, R.id_2.fab_photograph, R.id_2.fab_showphoto})
+    @OnClick({R.id.menu_red, R.id.fab_shoot, R.id.fab_photograph, R.id.fab_showphoto})
     public void onClick1(View view) {
         switch (view.getId()) {
-            case R.id_2.fab_shoot:
+            case R.id.fab_shoot:
                 // Video capture needs both microphone and camera permission; if either is missing,
                 // nothing happens and the menu stays open.
                 if (BaseUtil.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) &&
@@ -275,7 +275,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                 }
 
                 break;
-            case R.id_2.fab_photograph:
+            case R.id.fab_photograph:
                 if (BaseUtil.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) {
 
                     Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -300,7 +300,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                     menuRed.close(true);
                 }
                 break;
-            case R.id_2.fab_showphoto:
+            case R.id.fab_showphoto:
                 // Allows picking up to 9 images; the result returns under REQUEST_CODE.
                 BaseUtil.skipImageSelectorFragment(this, "胶卷相机", 9, REQUEST_CODE, false, true);
                 menuRed.close(true);

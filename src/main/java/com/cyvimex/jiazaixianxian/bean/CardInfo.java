@@ -1,0 +1,7 @@
+package com.cyvimex.jiazaixianxian.bean;
+
+/**
+ * One five-card detail.
+ */
+public class CardInfo {
+}

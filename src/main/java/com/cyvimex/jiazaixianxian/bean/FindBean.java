@@ -1,0 +1,7 @@
+package com.cyvimex.jiazaixianxian.bean;
+
+/**
+ * The find screen data.
+ */
+public class FindBean {
+}

@@ -1,0 +1,7 @@
+package com.cyvimex.jiazaixianxian.bean;
+
+/**
+ * The five-card main page data.
+ */
+public class FivemainBean {
+}
