@@ -529,9 +529,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                         } else if (TextUtils.isEmpty(mComplexTextBeanList.get(getAdapterPosition() + 1).getText())) {
                             //下一个
                             postion = getAdapterPosition() + 1;
+                            mComplexTextBeanList.remove(postion);
+                            notifyItemRemoved(postion);
                         }
-                        mComplexTextBeanList.remove(postion);
-                        notifyItemRemoved(postion);
                     }
                     //删除本地图片
                     new File(mComplexTextBeanList.get(getAdapterPosition()).getImage()).delete();
