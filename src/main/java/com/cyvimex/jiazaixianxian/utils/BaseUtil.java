@@ -32,16 +32,23 @@ public class BaseUtil {
     public static final String USER_PREFS = "user";
 
     /**
+     * The manifest's "design_width", read once; 0 when absent.
+     */
+    private static Integer designWidth;
+
+    /**
      * Design px to screen px, by the screen width over the manifest's "design_width" (1:1 when
      * absent).
      */
     public static float AutoPX(int px, Context context) {
-        int designWidth = 0;
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            designWidth = info.metaData == null ? 0 : info.metaData.getInt("design_width");
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
+        if (designWidth == null) {
+            designWidth = 0;
+            try {
+                ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                designWidth = info.metaData == null ? 0 : info.metaData.getInt("design_width");
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         return designWidth <= 0 ? px : px * context.getResources().getDisplayMetrics().widthPixels / (float) designWidth;
     }
