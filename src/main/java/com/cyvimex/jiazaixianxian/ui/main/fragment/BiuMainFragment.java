@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -316,6 +317,21 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
     private int REQUEST_CAMERA = 5;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+        }
+    }
+
+    // Keeps the camera's output file for onActivityResult when the fragment is recreated.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -324,7 +340,6 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
             if (requestCode == REQUEST_CAMERA) { //相机
 
 
-                // If the fragment was recreated while the camera was open, tempFile is null here.
                 String filePath = tempFile.getAbsolutePath();
                 Intent intent = new Intent(getActivity(), BiuPublishActivity.class);
                 intent.putExtra("CAMERA_DATA", filePath);

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -53,6 +54,7 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 public class BiuMainFragmentTest {
     static final String NEWEST = "biu/newest.json";
     TestServer t;
+    ActivityController<MainActivity> c;
     MainActivity a;
     BiuMainFragment f;
     ShadowActivity sa;
@@ -60,7 +62,8 @@ public class BiuMainFragmentTest {
     @Before
     public void start() throws Exception {
         t = new TestServer();
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
+        a = c.get();
         sa = shadowOf(a);
         f = (BiuMainFragment) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
         TestServer.await(() -> rv().getChildCount() > 0);
@@ -214,7 +217,11 @@ public class BiuMainFragmentTest {
         Intent r = sa.getNextStartedActivity();
         File file = new File(((Uri) r.getParcelableExtra(EXTRA_OUTPUT)).getPath());
         assertTrue(file.exists());
-        sa.receiveResult(r, RESULT_OK, null);
+        int code = sa.getNextStartedActivityForResult().requestCode;
+        a = c.recreate().get();
+        sa = shadowOf(a);
+        f = (BiuMainFragment) a.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        sa.callOnActivityResult(code, RESULT_OK, null);
         assertEquals(file.getPath(), publish().getStringExtra("CAMERA_DATA"));
         tap(f.fab_showphoto);
         r = sa.getNextStartedActivity();
