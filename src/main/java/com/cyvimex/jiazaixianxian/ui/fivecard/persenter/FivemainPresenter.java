@@ -1,6 +1,7 @@
 package com.cyvimex.jiazaixianxian.ui.fivecard.persenter;
 
 import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.jiazaixianxian.bean.CardInfo;
 import com.cyvimex.jiazaixianxian.bean.FivemainBean;
 import com.cyvimex.jiazaixianxian.ui.fivecard.contract.FivemainContract;
@@ -17,10 +18,11 @@ public class FivemainPresenter extends FivemainContract.Presenter {
                         mView.returnCarddata(msg);
                     }
 
-                    // On error the view gets no callback; returnCarddata is only ever called with
+                    // On error a toast shows the message; returnCarddata is only ever called with
                     // a result.
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showShort(message);
                     }
                 })
         );
@@ -37,6 +39,7 @@ public class FivemainPresenter extends FivemainContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showShort(message);
                     }
                 })
         );
