@@ -2,6 +2,7 @@ package com.cyvimex.jiazaixianxian.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.*;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.cyvimex.jiazaixianxian.ui.bbs.bean.SectionListBean.*;
 import com.cyvimex.jiazaixianxian.ui.main.adapter.*;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import java.lang.reflect.Field;
 import java.util.*;
@@ -92,7 +94,7 @@ public class ListAdaptersTest {
         RecyclerView rv = show(new SectionListAdapter(beans(SectionBean.class, "[{template:7,pics:[p0,p1,p2],author:A,usergroup:L,"
                 + "avatar:av,default_avatar:d,subject:S,views:5,time:T,tid:t1}," + AD + ",{adtype:other,tid:t3}]")));
         View r = row(rv, 0);
-        assertEquals("100000 000001", shown(r, SEC) + " " + shown(row(rv, 1), SEC));
+        assertEquals("100000 000001 000000", shown(r, SEC) + " " + shown(row(rv, 1), SEC) + " " + shown(row(rv, 2), SEC));
         assertEquals("A L S 阅读 5 T av p0 p1 p2 AT ai", s(r, multi_text_name, multi_level_view, multi_text_title, multi_text_views,
                 multi_text_time, multi_image_user, multi_img_0, multi_img_1, multi_img_2) + " " + s(row(rv, 1), ad_text_title, ad_image_pic));
         assertEquals("ThreadInfoActivity Bundle[{tid=t1}]|android.intent.action.VIEW http://x/ad|none",
@@ -162,8 +164,8 @@ public class ListAdaptersTest {
     @Test
     public void indexNewsCardsAndTapsByType() throws Exception {
         RecyclerView rv = index("0", "[{pics:[a],author:A,usergroup:L,avatar:av,subject:S,views:5,time:T,type:1,cid:c1},"
-                + "{pics:[a,b],type:2,cid:c2},{pics:[a,b,c],author:B,type:3,cid:c3},{pics:[]},{pics:[a,b,c,d],tid:t5}," + AD + "]");
-        assertEquals("10000 10000 00100 00100 00100 00001", each(rv, IDX));
+                + "{pics:[a,b],type:2,cid:c2},{pics:[a,b,c],author:B,type:3,cid:c3},{pics:[]},{pics:[a,b,c,d],tid:t5}," + AD + ",{adtype:other}]");
+        assertEquals("10000 10000 00100 00100 00100 00001 00000", each(rv, IDX));
         assertEquals("A L S 阅读 5 T av a", s(row(rv, 0), left_text_name, left_level_view, left_text_title, left_text_views,
                 left_text_time, left_image_user, left_image_pic));
         int[] m = {multi_text_name, multi_img_0, multi_img_1, multi_img_2};
@@ -204,6 +206,9 @@ public class ListAdaptersTest {
         RecyclerView rv = show(a);
         for (int n = 0; n < 2; n++) assertEquals("xN iN VN PN TN LN".replace("N", "" + n), row(rv, n)
                 .<JCVideoPlayerStandard>findViewById(list_jcvideo).url + " " + s(row(rv, n), thumb, list_video_title, list_video_count, list_video_time, list_video_lenth));
+        row(rv, 0).<JCVideoPlayerStandard>findViewById(list_jcvideo).currentState = JCVideoPlayerStandard.CURRENT_STATE_PLAYING;
+        JCMediaManager.instance().mediaPlayer = new MediaPlayer() { public int getCurrentPosition() { return 4200; } };
+        assertEquals("VideoInfoActivity Bundle[{aid=c0, position=4200}]", tap(row(rv, 0)));
         assertEquals("VideoInfoActivity Bundle[{aid=c1, position=0}]", tap(row(rv, 1)));
     }
 }

@@ -40,11 +40,17 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 	}
 
 	/**
-	 * Every branch sets all six layout blocks, because a recycled row may still show the block of
-	 * an earlier item.
+	 * All six layout blocks are hidden first, because a recycled row may still show the block of
+	 * an earlier item; an item of no known template or ad type shows none.
 	 */
 	@Override
 	protected void convert(BaseViewHolder helper, SectionListBean.SectionBean bean) {
+		helper.getView(R.id.seven_image_multi).setVisibility(View.GONE);
+		helper.getView(R.id.seven_image_left).setVisibility(View.GONE);
+		helper.getView(R.id.eight_image_multi).setVisibility(View.GONE);
+		helper.getView(R.id.eight_image_single).setVisibility(View.GONE);
+		helper.getView(R.id.nine_image_single).setVisibility(View.GONE);
+		helper.getView(R.id.section_mode_ad).setVisibility(View.GONE);
 
 		//如果不是广告
 		if(BaseUtil.isEmpty(bean.getAdtype())){

@@ -19,6 +19,7 @@ import com.cyvimex.jiazaixianxian.utils.SkipUtil;
 import com.cyvimex.jiazaixianxian.widget.LevelView;
 
 import fm.jiecao.jcvideoplayer_lib.JCUserAction;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -51,6 +52,12 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
         // pool_status must be set before the first bind; rows bound while it is empty keep
         // whatever the recycled view last showed and get no click handling.
         if(!StringUtils.isEmpty(pool_status)){
+            // Every block is hidden first so a recycled row never keeps an earlier item's block.
+            viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
+            viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
             if(TextUtils.equals(pool_status,"0")){
                 setNews(viewHolder, contentBean);
             }else{
@@ -101,8 +108,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
 
     //pool_status为0时的列表项
     private void setNews(BaseViewHolder viewHolder, BootBean.ContentBean contentBean) {
-        // A row with an adtype other than "adv" matches neither branch, so its views keep the
-        // visibility from the recycled row.
+        // A row with an adtype other than "adv" matches neither branch and shows no block.
         if (BaseUtil.isEmpty(contentBean.getAdtype())) {
             //一图或两图
             if (contentBean.getPics().size() == 1 || contentBean.getPics().size() == 2) {
@@ -199,6 +205,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 viewHolder.setText(R.id.video_text_time, contentBean.getShowtime());
                 viewHolder.setText(R.id.video_text_lenth,contentBean.getLengthtime());
                 JCVideoPlayerStandard jcVideoPlayerStandard = viewHolder.getView(R.id.jcVideoPlayerStandard);
+                jcVideoPlayerStandard.setTag(viewHolder);
                 // The player and thumbnail are set up only when there is a url and a non-empty img
                 // list; otherwise the player keeps the state of the recycled row.
                 if (!BaseUtil.isEmpty(contentBean.getExtra()) && !BaseUtil.isList(contentBean.getImg()) && contentBean.getImg().size()>0) {
@@ -222,8 +229,8 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 });
 
                 // This is a static listener shared by all players. Each video bind overwrites it,
-                // so events tag the row of the most recently bound video item. The tag is "video_"
-                // plus the 1-based index; for example, index 2 gives "video_3".
+                // so events find the row of the playing list player through the player's tag.
+                // The row's tag is "video_" plus the 1-based index; for example, index 2 gives "video_3".
                 JCVideoPlayerStandard.setJcUserAction(new JCUserAction() {
                     @Override
                     public void onEvent(int type, String url, int screen, Object... objects) {
@@ -231,7 +238,10 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                             case 0:
                             case 4:
                             case 101:
-                                viewHolder.getConvertView().setTag("video_"+(getData().indexOf(contentBean)+1));
+                                Object playing = JCVideoPlayerManager.getCurrentJcvd().getTag();
+                                if (playing instanceof BaseViewHolder) {
+                                    ((BaseViewHolder) playing).getConvertView().setTag("video_"+(((BaseViewHolder) playing).getLayoutPosition()+1));
+                                }
                                 break;
                         }
 

@@ -32,15 +32,15 @@ public class VideoListAdapter  extends BaseQuickAdapter<VideoListBean.Data.video
         helper.setText(R.id.list_video_count,item.getPopularity());
         helper.setText(R.id.list_video_time,item.getShowtime());
         helper.setText(R.id.list_video_lenth,item.getPlay_time());
-        // Registers one adapter-wide listener on every bind, so the last bound row's player
-        // supplies the resume position for whichever row is tapped.
+        // Registers one adapter-wide listener on every bind; the tapped row's own player
+        // supplies the resume position.
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext,VideoInfoActivity.class);
                 // The detail screen receives the item's cid under the key "aid".
                 intent.putExtra("aid",getData().get(position).getCid());
-                intent.putExtra("position",jcVideoPlayerStandard.getCurrentPositionWhenPlaying());
+                intent.putExtra("position",((JCVideoPlayerStandard) view.findViewById(R.id.list_jcvideo)).getCurrentPositionWhenPlaying());
                 mContext.startActivity(intent);
             }
         });
