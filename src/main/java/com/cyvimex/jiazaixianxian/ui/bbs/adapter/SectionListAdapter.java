@@ -45,12 +45,10 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 	 */
 	@Override
 	protected void convert(BaseViewHolder helper, SectionListBean.SectionBean bean) {
-		helper.getView(R.id.seven_image_multi).setVisibility(View.GONE);
-		helper.getView(R.id.seven_image_left).setVisibility(View.GONE);
-		helper.getView(R.id.eight_image_multi).setVisibility(View.GONE);
-		helper.getView(R.id.eight_image_single).setVisibility(View.GONE);
-		helper.getView(R.id.nine_image_single).setVisibility(View.GONE);
-		helper.getView(R.id.section_mode_ad).setVisibility(View.GONE);
+		for (int id : new int[]{R.id.seven_image_multi, R.id.seven_image_left, R.id.eight_image_multi,
+				R.id.eight_image_single, R.id.nine_image_single, R.id.section_mode_ad}) {
+			helper.getView(id).setVisibility(View.GONE);
+		}
 
 		//如果不是广告
 		if(BaseUtil.isEmpty(bean.getAdtype())){

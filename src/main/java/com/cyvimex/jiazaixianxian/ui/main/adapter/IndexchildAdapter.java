@@ -53,11 +53,10 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
         // whatever the recycled view last showed and get no click handling.
         if(!StringUtils.isEmpty(pool_status)){
             // Every block is hidden first so a recycled row never keeps an earlier item's block.
-            viewHolder.getView(R.id.index_image_left).setVisibility(View.GONE);
-            viewHolder.getView(R.id.index_image_right).setVisibility(View.GONE);
-            viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
-            viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
-            viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
+            for (int id : new int[]{R.id.index_image_left, R.id.index_image_right, R.id.index_image_multi,
+                    R.id.index_mode_video, R.id.index_mode_ad}) {
+                viewHolder.getView(id).setVisibility(View.GONE);
+            }
             if(TextUtils.equals(pool_status,"0")){
                 setNews(viewHolder, contentBean);
             }else{
