@@ -14,7 +14,7 @@ import com.cyvimex.jiazaixianxian.widget.CommonTitleBar;
 import sj.keyboard.XhsEmoticonsKeyBoard;
 
 /**
- * Binds the fragment's views and routes clicks on the menu and its three buttons to onClick1.
+ * Binds the fragment's views and routes clicks on the menu and its three buttons to onClick.
  */
 public class BiuMainFragment$$ViewBinder<T extends BiuMainFragment> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -25,37 +25,37 @@ public class BiuMainFragment$$ViewBinder<T extends BiuMainFragment> implements B
     target.titleBar = finder.castView(view, R.id.tl_common, "field 'titleBar'");
     view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
     target.vp = finder.castView(view, R.id.vp, "field 'vp'");
-    view = finder.findRequiredView(source, R.id.menu_red, "field 'menuRed' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.menu_red, "field 'menuRed' and method 'onClick'");
     target.menuRed = finder.castView(view, R.id.menu_red, "field 'menuRed'");
     // The debouncing listener drops rapid repeat taps, so the same action isn't started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.fab_shoot, "field 'fab_shoot' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.fab_shoot, "field 'fab_shoot' and method 'onClick'");
     target.fab_shoot = finder.castView(view, R.id.fab_shoot, "field 'fab_shoot'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.fab_photograph, "field 'fab_photograph' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.fab_photograph, "field 'fab_photograph' and method 'onClick'");
     target.fab_photograph = finder.castView(view, R.id.fab_photograph, "field 'fab_photograph'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(p0);
+        target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.fab_showphoto, "field 'fab_showphoto' and method 'onClick1'");
+    view = finder.findRequiredView(source, R.id.fab_showphoto, "field 'fab_showphoto' and method 'onClick'");
     target.fab_showphoto = finder.castView(view, R.id.fab_showphoto, "field 'fab_showphoto'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClick1(p0);
+        target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ek_bar, "field 'ekBar'");

@@ -264,7 +264,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
     }
 
     @OnClick({R.id.menu_red, R.id.fab_shoot, R.id.fab_photograph, R.id.fab_showphoto})
-    public void onClick1(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fab_shoot:
                 // Video capture needs both microphone and camera permission; if either is missing,
