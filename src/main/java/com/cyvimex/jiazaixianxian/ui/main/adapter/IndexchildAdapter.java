@@ -19,6 +19,7 @@ import com.cyvimex.jiazaixianxian.utils.SkipUtil;
 import com.cyvimex.jiazaixianxian.widget.LevelView;
 
 import fm.jiecao.jcvideoplayer_lib.JCUserAction;
+import fm.jiecao.jcvideoplayer_lib.JCUserActionStandard;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -208,7 +209,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 // The player and thumbnail are set up only when there is a url and a non-empty img
                 // list; otherwise the player keeps the state of the recycled row.
                 if (!BaseUtil.isEmpty(contentBean.getExtra()) && !BaseUtil.isList(contentBean.getImg()) && contentBean.getImg().size()>0) {
-                    jcVideoPlayerStandard.setUp(contentBean.getExtra(), 0);
+                    jcVideoPlayerStandard.setUp(contentBean.getExtra(), JCVideoPlayerStandard.SCREEN_LAYOUT_NORMAL);
                     ImageLoaderUtils.displayVideoImage(context, jcVideoPlayerStandard.thumbImageView,contentBean.getImg().get(0));
 
                 }
@@ -234,9 +235,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     @Override
                     public void onEvent(int type, String url, int screen, Object... objects) {
                         switch (type) {
-                            case 0:
-                            case 4:
-                            case 101:
+                            case JCUserAction.ON_CLICK_START_ICON:
+                            case JCUserAction.ON_CLICK_RESUME:
+                            case JCUserActionStandard.ON_CLICK_START_THUMB:
                                 Object playing = JCVideoPlayerManager.getCurrentJcvd().getTag();
                                 if (playing instanceof BaseViewHolder) {
                                     ((BaseViewHolder) playing).getConvertView().setTag("video_"+(((BaseViewHolder) playing).getLayoutPosition()+1));
