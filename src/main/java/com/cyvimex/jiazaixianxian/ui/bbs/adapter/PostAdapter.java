@@ -194,17 +194,17 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
             itemView.setOnClickListener(this);
             switch (this.mViewType) {
                 case 0:
-                    rel_parent = (RoundLayout) itemView.findViewById(R.id.rel_parent);
-                    img_pic = (ImageView) itemView.findViewById(R.id.img_pic);
-                    imb_move = (ImageButton) itemView.findViewById(R.id.imb_move);
-                    frl_move = (FrameLayout) itemView.findViewById(R.id.frl_move);
-                    frl_delete = (FrameLayout) itemView.findViewById(R.id.frl_delete);
+                    rel_parent = itemView.findViewById(R.id.rel_parent);
+                    img_pic = itemView.findViewById(R.id.img_pic);
+                    imb_move = itemView.findViewById(R.id.imb_move);
+                    frl_move = itemView.findViewById(R.id.frl_move);
+                    frl_delete = itemView.findViewById(R.id.frl_delete);
                     frl_delete.setOnClickListener(this);
                     frl_move.setOnLongClickListener(this);
                     break;
                 default:
-                    rel_txt_parent = (RelativeLayout) itemView.findViewById(R.id.rel_txt_parent);
-                    edt_input = (EmoticonsEditText) itemView.findViewById(R.id.edt_input);
+                    rel_txt_parent = itemView.findViewById(R.id.rel_txt_parent);
+                    edt_input = itemView.findViewById(R.id.edt_input);
                     edt_input.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -291,11 +291,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                     });
                     break;
                 case 2:
-                    hRec_req_type = (HRecyclerView) itemView.findViewById(R.id.hRec_req_type);
-                    ryc_type = (RecyclerView) itemView.findViewById(R.id.ryc_type);
+                    hRec_req_type = itemView.findViewById(R.id.hRec_req_type);
+                    ryc_type = itemView.findViewById(R.id.ryc_type);
                     break;
                 case -2:
-                    txt_subject_select = (TextView) itemView.findViewById(R.id.txt_subject_select);
+                    txt_subject_select = itemView.findViewById(R.id.txt_subject_select);
                     break;
             }
             AutoUtils.autoSize(itemView);
@@ -613,7 +613,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
                 }
             });
 
-            TextView txt_title = (TextView) view.findViewById(R.id.poptitle);
+            TextView txt_title = view.findViewById(R.id.poptitle);
             txt_title.setText(mTitle);
             String[] values = new String[list.size()];
             names = new ArrayList<>();
@@ -625,7 +625,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
             names.toArray(values);
             selectedValue = names.get(0);
             selectedID = ids.get(0);
-            NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.np);
+            NumberPicker numberPicker = view.findViewById(R.id.np);
             numberPicker.setDisplayedValues(values);
             numberPicker.setMinValue(0);
             // Picker values run from 0 to list size minus 1 and index straight into names and ids.

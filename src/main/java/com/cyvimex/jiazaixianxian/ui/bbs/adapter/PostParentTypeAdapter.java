@@ -81,7 +81,7 @@ public class PostParentTypeAdapter extends RecyclerView.Adapter<PostParentTypeAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            txt_parent_type = (TextView) itemView.findViewById(R.id.txt_parent_type);
+            txt_parent_type = itemView.findViewById(R.id.txt_parent_type);
         }
     }
 

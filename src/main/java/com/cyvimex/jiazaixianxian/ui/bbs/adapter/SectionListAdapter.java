@@ -3,7 +3,6 @@ package com.cyvimex.jiazaixianxian.ui.bbs.adapter;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -114,7 +113,7 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 				helper.getView(R.id.eight_image_single).setVisibility(View.GONE);
 				helper.getView(R.id.nine_image_single).setVisibility(View.GONE);
 				helper.getView(R.id.section_mode_ad).setVisibility(View.VISIBLE);
-				ImageLoaderUtils.displayRoundedCorners2adv(mContext,(ImageView)helper.getView(R.id.ad_image_pic),bean.getAdvean().getImage());
+				ImageLoaderUtils.displayRoundedCorners2adv(mContext,helper.getView(R.id.ad_image_pic),bean.getAdvean().getImage());
 				helper.setText(R.id.ad_text_title,bean.getAdvean().getTitle());
 			}
 		}
@@ -127,7 +126,7 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 	private void setSevenImageMulti(BaseViewHolder helper,SectionListBean.SectionBean bean){
 		LevelView multi_level_view = helper.getView(R.id.multi_level_view);
 
-		ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.multi_image_user),bean.getAvatar());
+		ImageLoaderUtils.display(mContext,helper.getView(R.id.multi_image_user),bean.getAvatar());
 		helper.setText(R.id.multi_text_title,bean.getSubject());
 		helper.setText(R.id.multi_text_views,"阅读 "+bean.getViews());
 		helper.setText(R.id.multi_text_time,bean.getTime());
@@ -136,12 +135,12 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 		if(BaseUtil.isEmpty(bean.getAuthor())){
 			helper.setText(R.id.multi_text_name,"匿名");
 			multi_level_view.setVisibility(View.GONE);
-			ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.multi_image_user),bean.getDefault_avatar());
+			ImageLoaderUtils.display(mContext,helper.getView(R.id.multi_image_user),bean.getDefault_avatar());
 		}else{
 			helper.setText(R.id.multi_text_name,bean.getAuthor());
 			multi_level_view.setVisibility(View.VISIBLE);
 			multi_level_view.setData(bean.getUsergroup());
-			ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.multi_image_user),bean.getAvatar());
+			ImageLoaderUtils.display(mContext,helper.getView(R.id.multi_image_user),bean.getAvatar());
 		}
 
 
@@ -154,9 +153,9 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 			helper.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
 			helper.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
 			helper.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.multi_img_0),bean.getPics().get(0));
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.multi_img_1),bean.getPics().get(1));
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.multi_img_2),bean.getPics().get(2));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.multi_img_0),bean.getPics().get(0));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.multi_img_1),bean.getPics().get(1));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.multi_img_2),bean.getPics().get(2));
 		}
 	}
 
@@ -173,17 +172,17 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 		if(BaseUtil.isEmpty(bean.getAuthor())){
 			helper.setText(R.id.left_text_name,"匿名");
 			left_level_view.setVisibility(View.GONE);
-			ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.left_image_user),bean.getDefault_avatar());
+			ImageLoaderUtils.display(mContext,helper.getView(R.id.left_image_user),bean.getDefault_avatar());
 		}else{
 			helper.setText(R.id.left_text_name,bean.getAuthor());
 			left_level_view.setVisibility(View.VISIBLE);
 			left_level_view.setData(bean.getUsergroup());
-			ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.left_image_user),bean.getAvatar());
+			ImageLoaderUtils.display(mContext,helper.getView(R.id.left_image_user),bean.getAvatar());
 		}
 		
 		// With no pictures the image view keeps whatever it showed before.
 		if(bean.getPics().size()>0){
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.left_image_pic),bean.getPics().get(0));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.left_image_pic),bean.getPics().get(0));
 		}
 	}
 
@@ -193,18 +192,18 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 	private void setEightImageMulti(BaseViewHolder helper,SectionListBean.SectionBean bean){
 		LevelView section_level_view = helper.getView(R.id.eight_level_view);
 
-		ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.eight_multi_image_user),bean.getAvatar());
+		ImageLoaderUtils.display(mContext,helper.getView(R.id.eight_multi_image_user),bean.getAvatar());
 		helper.setText(R.id.eight_multi_text_title,bean.getSubject());
 		helper.setText(R.id.eight_multi_text_time,bean.getTime());
 		if(BaseUtil.isEmpty(bean.getAuthor())){
 			helper.setText(R.id.eight_multi_text_name,"匿名");
 			section_level_view.setVisibility(View.GONE);
-			ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.eight_multi_image_user),bean.getDefault_avatar());
+			ImageLoaderUtils.display(mContext,helper.getView(R.id.eight_multi_image_user),bean.getDefault_avatar());
 		}else{
 			helper.setText(R.id.eight_multi_text_name,bean.getAuthor());
 			section_level_view.setVisibility(View.VISIBLE);
 			section_level_view.setData(bean.getUsergroup());
-			ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.eight_multi_image_user),bean.getAvatar());
+			ImageLoaderUtils.display(mContext,helper.getView(R.id.eight_multi_image_user),bean.getAvatar());
 		}
 		helper.getView(R.id.eight_multi_img_0).setVisibility(View.GONE);
 		helper.getView(R.id.eight_multi_img_1).setVisibility(View.GONE);
@@ -213,9 +212,9 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 			helper.getView(R.id.eight_multi_img_0).setVisibility(View.VISIBLE);
 			helper.getView(R.id.eight_multi_img_1).setVisibility(View.VISIBLE);
 			helper.getView(R.id.eight_multi_img_2).setVisibility(View.VISIBLE);
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.eight_multi_img_0),bean.getPics().get(0));
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.eight_multi_img_1),bean.getPics().get(1));
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.eight_multi_img_2),bean.getPics().get(2));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.eight_multi_img_0),bean.getPics().get(0));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.eight_multi_img_1),bean.getPics().get(1));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.eight_multi_img_2),bean.getPics().get(2));
 		}
 		// field1 is shown as a coloured warning line only when non-empty, otherwise the view is
 		// hidden.
@@ -241,16 +240,16 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 		if(BaseUtil.isEmpty(bean.getAuthor())){
 			helper.setText(R.id.eight_single_text_name,"匿名");
 			eight_single_level_view.setVisibility(View.GONE);
-			ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.eight_single_image_user),bean.getDefault_avatar());
+			ImageLoaderUtils.display(mContext,helper.getView(R.id.eight_single_image_user),bean.getDefault_avatar());
 		}else{
 			helper.setText(R.id.eight_single_text_name,bean.getAuthor());
 			eight_single_level_view.setVisibility(View.VISIBLE);
 			eight_single_level_view.setData(bean.getUsergroup());
-			ImageLoaderUtils.display(mContext,(ImageView)helper.getView(R.id.eight_single_image_user),bean.getAvatar());
+			ImageLoaderUtils.display(mContext,helper.getView(R.id.eight_single_image_user),bean.getAvatar());
 		}
 		// No else branch: a row with no pictures keeps the previously loaded image.
 		if(bean.getPics().size()>0){
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.eight_single_img),bean.getPics().get(0));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.eight_single_img),bean.getPics().get(0));
 		}
 
 		TextView eight_single_text_warn = helper.getView(R.id.eight_single_text_warn);
@@ -272,7 +271,7 @@ public class SectionListAdapter extends BaseQuickAdapter<SectionListBean.Section
 		if(bean.getPics().size()>0){
 			helper.getView(R.id.single_img).setVisibility(View.VISIBLE);
 			helper.getView(R.id.single_view).setVisibility(View.VISIBLE);
-			ImageLoaderUtils.displayRoundedCorners2(mContext,(ImageView)helper.getView(R.id.single_img),bean.getPics().get(0));
+			ImageLoaderUtils.displayRoundedCorners2(mContext,helper.getView(R.id.single_img),bean.getPics().get(0));
 		}else{
 			helper.getView(R.id.single_img).setVisibility(View.GONE);
 			helper.getView(R.id.single_view).setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class BiuNewestFragment extends BaseFragment<BiuNewestPresenter, BiuNewes
 
     @Override
     protected void initView() {
-        RecyclerView rvNewest = (RecyclerView) rootView.findViewById(R.id.rv_newest);
+        RecyclerView rvNewest = rootView.findViewById(R.id.rv_newest);
         rvNewest.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new BaseQuickAdapter<BiuPostBean, BaseViewHolder>(R.layout.item_biu_post, posts) {
             @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -126,17 +125,17 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 if(BaseUtil.isEmpty(contentBean.getAuthor())){
                     viewHolder.setText(R.id.left_text_name,"匿名");
                     levelView.setVisibility(View.GONE);
-                    ImageLoaderUtils.display(mContext, (ImageView) viewHolder.getView(R.id.left_image_user),contentBean.getDefault_avatar());
+                    ImageLoaderUtils.display(mContext, viewHolder.getView(R.id.left_image_user),contentBean.getDefault_avatar());
                 }else{
                     viewHolder.setText(R.id.left_text_name, contentBean.getAuthor());
                     levelView.setVisibility(View.VISIBLE);
                     levelView.setData(contentBean.getUsergroup());
-                    ImageLoaderUtils.display(mContext, (ImageView) viewHolder.getView(R.id.left_image_user),contentBean.getAvatar());
+                    ImageLoaderUtils.display(mContext, viewHolder.getView(R.id.left_image_user),contentBean.getAvatar());
                 }
 
                 viewHolder.setText(R.id.left_text_title, contentBean.getSubject());
                 viewHolder.setText(R.id.left_text_views, "阅读 " + contentBean.getViews());
-                ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id.left_image_pic),contentBean.getPics().get(0));
+                ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.left_image_pic),contentBean.getPics().get(0));
                 viewHolder.setText(R.id.left_text_time,contentBean.getTime());
 
             //其余图片数(三图时显示图片)
@@ -151,12 +150,12 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 if(BaseUtil.isEmpty(contentBean.getAuthor())){
                     viewHolder.setText(R.id.multi_text_name,"匿名");
                     levelView.setVisibility(View.GONE);
-                    ImageLoaderUtils.displayCircle(mContext, (ImageView) viewHolder.getView(R.id.multi_image_user),contentBean.getDefault_avatar());
+                    ImageLoaderUtils.displayCircle(mContext, viewHolder.getView(R.id.multi_image_user),contentBean.getDefault_avatar());
                 }else{
                     viewHolder.setText(R.id.multi_text_name, contentBean.getAuthor());
                     levelView.setVisibility(View.VISIBLE);
                     levelView.setData(contentBean.getUsergroup());
-                    ImageLoaderUtils.displayCircle(mContext, (ImageView) viewHolder.getView(R.id.multi_image_user),contentBean.getAvatar());
+                    ImageLoaderUtils.displayCircle(mContext, viewHolder.getView(R.id.multi_image_user),contentBean.getAvatar());
                 }
                 viewHolder.setText(R.id.multi_text_title, contentBean.getSubject());
                 viewHolder.setText(R.id.multi_text_views, "阅读 " + contentBean.getViews());
@@ -171,9 +170,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id.multi_img_0),contentBean.getPics().get(0));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id.multi_img_1),contentBean.getPics().get(1));
-                    ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) viewHolder.getView(R.id.multi_img_2),contentBean.getPics().get(2));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_0),contentBean.getPics().get(0));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_1),contentBean.getPics().get(1));
+                    ImageLoaderUtils.displayRoundedCorners2(mContext, viewHolder.getView(R.id.multi_img_2),contentBean.getPics().get(2));
                 }
             }
             //广告
@@ -183,7 +182,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
             viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
             viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
             viewHolder.getView(R.id.index_mode_ad).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2adv(context, (ImageView) viewHolder.getView(R.id.ad_image_pic), contentBean.getAdvean().getImage());
+            ImageLoaderUtils.displayRoundedCorners2adv(context, viewHolder.getView(R.id.ad_image_pic), contentBean.getAdvean().getImage());
             viewHolder.setText(R.id.ad_text_title, contentBean.getAdvean().getTitle());
         }
     }
@@ -253,7 +252,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                 viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
                 viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
                 viewHolder.getView(R.id.index_mode_ad).setVisibility(View.GONE);
-                ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id.right_image_pic), contentBean.getImg().get(0));
+                ImageLoaderUtils.displayRoundedCorners2(context, viewHolder.getView(R.id.right_image_pic), contentBean.getImg().get(0));
                 viewHolder.setText(R.id.right_text_title, contentBean.getTitle());
                 viewHolder.setText(R.id.right_text_time, contentBean.getShowtime());
                 viewHolder.setText(R.id.right_text_views, "阅读 " + contentBean.getPopularity());
@@ -284,9 +283,9 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
                     viewHolder.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
                     viewHolder.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id.multi_img_0), contentBean.getImg().get(0));
-                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id.multi_img_1), contentBean.getImg().get(1));
-                    ImageLoaderUtils.displayRoundedCorners2(context, (ImageView) viewHolder.getView(R.id.multi_img_2), contentBean.getImg().get(2));
+                    ImageLoaderUtils.displayRoundedCorners2(context, viewHolder.getView(R.id.multi_img_0), contentBean.getImg().get(0));
+                    ImageLoaderUtils.displayRoundedCorners2(context, viewHolder.getView(R.id.multi_img_1), contentBean.getImg().get(1));
+                    ImageLoaderUtils.displayRoundedCorners2(context, viewHolder.getView(R.id.multi_img_2), contentBean.getImg().get(2));
                 }
             }
             //广告
@@ -295,7 +294,7 @@ public class IndexchildAdapter extends BaseQuickAdapter<BootBean.ContentBean, Ba
             viewHolder.getView(R.id.index_image_multi).setVisibility(View.GONE);
             viewHolder.getView(R.id.index_mode_video).setVisibility(View.GONE);
             viewHolder.getView(R.id.index_mode_ad).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2adv(context, (ImageView) viewHolder.getView(R.id.ad_image_pic), contentBean.getAdvean().getImage());
+            ImageLoaderUtils.displayRoundedCorners2adv(context, viewHolder.getView(R.id.ad_image_pic), contentBean.getAdvean().getImage());
             viewHolder.setText(R.id.ad_text_title, contentBean.getAdvean().getTitle());
         }
     }
