@@ -575,8 +575,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
         private void ShowPop(List<PostTypeResponseBean.ThreadtypesEntity.TypesEntity> list, String mTitle, TextView mTextView) {
             mTextView.setClickable(true);
 
-            final TextView tv = mTextView;
-
             final Dialog mDialog = new Dialog(mContext, R.style.pop_style);
             final LayoutInflater mLayoutInflater = LayoutInflater.from(mContext);
             View view = mLayoutInflater.inflate(R.layout.layout_select_pop, null);
@@ -588,7 +586,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
             mDialog.addContentView(view, params);
             mDialog.setCanceledOnTouchOutside(true);
             mDialog.show();
-            final Dialog nDialog = mDialog;
             GradientDrawable mCancelDrawable = new GradientDrawable();
             mCancelDrawable.setCornerRadius(10);
             mCancelDrawable.setStroke(1, mContext.getResources().getColor(R.color.font_1));
@@ -596,7 +593,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
             view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    nDialog.dismiss();
+                    mDialog.dismiss();
                 }
             });
             GradientDrawable mOKDrawable = new GradientDrawable();
@@ -606,9 +603,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.MainContentVie
             view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tv.setText(selectedValue);
-                    tv.setTag(selectedID);
-                    nDialog.dismiss();
+                    mTextView.setText(selectedValue);
+                    mTextView.setTag(selectedID);
+                    mDialog.dismiss();
                     mSubjecttypeID = selectedID;
                 }
             });
