@@ -358,7 +358,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
     }
 
     /**
-     * Unused in the shown code; image picking goes through BaseUtil instead.
+     * Unused; image picking goes through BaseUtil instead.
      */
     private ImageLoader loader = new ImageLoader() {
         @Override
