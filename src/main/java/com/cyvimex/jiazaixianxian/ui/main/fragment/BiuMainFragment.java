@@ -28,7 +28,6 @@ import com.cyvimex.jiazaixianxian.base.BaseFragment;
 import com.cyvimex.jiazaixianxian.ui.biu.activity.BiuPublishActivity;
 import com.cyvimex.jiazaixianxian.ui.biu.fragment.BiuNewestFragment;
 import com.cyvimex.jiazaixianxian.ui.biu.fragment.BiuTopicFragment;
-import com.cyvimex.jiazaixianxian.ui.biu.presenter.BiuNewestPresenter;
 import com.cyvimex.jiazaixianxian.utils.BaseUtil;
 import com.cyvimex.jiazaixianxian.utils.SimpleCommonUtils;
 import com.cyvimex.jiazaixianxian.widget.CommonTitleBar;
@@ -140,7 +139,7 @@ public class BiuMainFragment extends BaseFragment implements FuncLayout.OnFuncKe
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ((BiuNewestPresenter) biuNewestFragment.mPresenter).Replay(obj.toString(), biuNewestFragment.getTid(), msg, biuNewestFragment.getPosts().get(biuNewestFragment.getPosition()).getMessage());
+                        biuNewestFragment.mPresenter.Replay(obj.toString(), biuNewestFragment.getTid(), msg, biuNewestFragment.getPosts().get(biuNewestFragment.getPosition()).getMessage());
                     }
                 }
             }
